@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Registers the same listener on each target it receives, using the source, key, handler and index
+ * captured at construction.
+ */
+public final class ConsumerBinding implements Consumer {
+    public final Handler handler;
+    public final int index;
+    public final Listener listener;
+    public final SourceRef sourceRef;
+
+    public ConsumerBinding(SourceRef sourceRef, Listener listener, Handler handler, int i) {
+        this.sourceRef = sourceRef;
+        this.listener = listener;
+        this.handler = handler;
+        this.index = i;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ListenerTarget listenerTarget = (ListenerTarget) obj;
+        SourceRef sourceRef = this.sourceRef;
+        listenerTarget.register(sourceRef.source, sourceRef.key, this.listener, this.handler, this.index);
+    }
+}

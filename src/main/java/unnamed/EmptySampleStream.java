@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Always ready and never yields data. Every read sets flags to 4 and returns -4, and skips consume
+ * nothing.
+ */
+public final class EmptySampleStream implements SampleStream {
+    @Override
+    public final int readData(FormatHolder formatHolder, DecoderInputBuffer decoderInputBuffer, int i) {
+        decoderInputBuffer.flags = 4;
+        return -4;
+    }
+
+    @Override
+    public final boolean isReady() {
+        return true;
+    }
+
+    @Override
+    public final int skipData(long j) {
+        return 0;
+    }
+
+    @Override
+    public final void release() {
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class NcEventEncoder implements ValueEncoder {
+    /**
+     * This is the single shared instance, and the encoder holds no per-call state.
+     */
+    public static final NcEventEncoder INSTANCE;
+
+    static {
+        NcEventEncoder ncEventEncoder = new NcEventEncoder();
+        INSTANCE = ncEventEncoder;
+        // Field tag 1 uses the default number encoding.
+        EncodingUtils.unmodifiable(EncodingUtils.mapOf(ProtoField.class, new ProtoFieldValue(1, NumberEncoding.DEFAULT)));
+    }
+
+    @Override
+    public final void encode(Object value, Object context) {
+        // Only a null value is accepted; anything else is rejected.
+        if (value == null) {
+            EncoderContext encoderContext = (EncoderContext) context;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}
