@@ -3,15 +3,18 @@ package com.syrivel.syrivel_mobile;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PictureInPictureParams;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Rational;
 
 import unnamed.BaseActivity;
+import unnamed.MessengerHolder;
 import unnamed.PipChannel;
 import unnamed.PipCompat31;
 import unnamed.PlatformCompat;
+import unnamed.TypedHolder;
 
 public final class MainActivity extends BaseActivity {
 
@@ -29,6 +32,40 @@ public final class MainActivity extends BaseActivity {
             PlatformCompat.configureAppChannel(channel);
             getSystemService(NotificationManager.class).createNotificationChannel(channel);
         }
+    }
+
+    @Override
+    public void configureChannels(MessengerHolder messenger) {
+        // The MIDI plug-in registers its own channels.
+        new TypedHolder(this, messenger);
+        pipListener = new PipChannel(messenger, "syrivel/pip");
+        pipListener.setCallHandler((call, result) -> {
+            if (!"setAutoEnter".equals(call.method)) {
+                result.notImplemented();
+                return;
+            }
+            autoEnterEnabled = Boolean.TRUE.equals(call.arguments);
+            if (Build.VERSION.SDK_INT >= 26) setPictureInPictureParams(buildPipParams());
+            result.success(null);
+        });
+        PipChannel metronome = new PipChannel(messenger, "syrivel/metronome");
+        metronome.setCallHandler((call, result) -> {
+            Intent intent = new Intent(this, MetronomeService.class);
+            if ("start".equals(call.method)) {
+                intent.putExtra("text", (String) call.argument("text"));
+                Object playing = call.argument("playing");
+                if (playing != null) intent.putExtra("playing", (Boolean) playing);
+                if (Build.VERSION.SDK_INT >= 26) startForegroundService(intent);
+                else startService(intent);
+            } else if ("stop".equals(call.method)) {
+                stopService(intent);
+            } else {
+                result.notImplemented();
+                return;
+            }
+            result.success(null);
+        });
+        MetronomeService.metronomeListener = action -> metronome.invoke("action", action, null);
     }
 
     public PictureInPictureParams buildPipParams() {
