@@ -15,6 +15,13 @@ public final class KeyedEntryCache extends LinkedEntryMap {
     }
 
     @Override
+    protected final MapEntry put(Object key, Object value) {
+        MapEntry entry = super.put(key, value);
+        this.entries.put(key, entry);
+        return entry;
+    }
+
+    @Override
     public final Object removeEntry(Object key) {
         // The base map is updated first, then the side map.
         Object removed = super.removeEntry(key);

@@ -614,9 +614,9 @@ class TypedHolder : SuccessCallback, InstanceSupplier, PlatformCallHandler, Stre
                     (result as ReplyResult).error("not_found", "Dispositivo MIDI no encontrado.", null)
                     return
                 }
-                // The reply comes later from DeviceOpenListener. A null handler makes the open
-                // callback run on the main thread.
-                manager.openDevice(info, DeviceOpenListener(result as ReplyResult, this), null)
+                // The reply comes later from DeviceOpenListener. The main-looper handler makes the
+                // open callback run on the main thread.
+                manager.openDevice(info, DeviceOpenListener(result as ReplyResult, this), quaternary as Handler)
                 return
             }
             "closeDevice" -> {

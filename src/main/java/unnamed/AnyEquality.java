@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class AnyEquality {
+    public static boolean equal(Object a, Object b) {
+        return EqualityChecks.areEqual(a, b);
+    }
+}

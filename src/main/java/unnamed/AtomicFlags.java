@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class AtomicFlags {
+    private AtomicFlags() {
+    }
+
+    public static AtomicFlag create(boolean initialValue) {
+        return new AtomicFlag(initialValue);
+    }
+}

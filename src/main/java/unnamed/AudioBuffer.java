@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An input buffer queued on an AudioSinkControl. */
+public class AudioBuffer {
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+// A camera whose transform an edge may carry.
+interface CameraHandle

@@ -1,0 +1,3 @@
+package unnamed
+
+class CameraRecord(val cameraIndex: Int, val cameraId: String)

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ComponentFactory {
+    Object create(ComponentScope componentScope);
+}

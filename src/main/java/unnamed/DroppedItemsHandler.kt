@@ -1,0 +1,5 @@
+package unnamed
+
+fun interface DroppedItemsHandler {
+    fun accept(items: List<Any?>)
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+class EdgeConfigPair(val primaryConfig: EdgeConfig, val secondaryConfig: EdgeConfig)

@@ -1,0 +1,5 @@
+package unnamed;
+
+// Where an encoder writes its fields.
+public interface EncoderContext {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface FailureListener {
+    void onFailure(Exception exc);
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+object Failures {
+    fun illegalState(message: String): Nothing = throw IllegalStateException(message)
+}

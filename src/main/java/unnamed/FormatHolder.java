@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Receives a format read from a SampleStream. */
+public class FormatHolder {
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+class ItemDeque : java.util.ArrayDeque<Any?>() {
+    val count: Int get() = size
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The item handed to onItemChanged. */
+public class ItemInfo {
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+// A reference to an already made value.
+class LazyRef(@JvmField val value: Any?)

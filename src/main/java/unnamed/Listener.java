@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A listener registered on a ListenerTarget. */
+public interface Listener {
+}

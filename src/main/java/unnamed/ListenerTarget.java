@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Accepts listener registrations. */
+public interface ListenerTarget {
+    void register(Object source, Object key, Listener listener, Handler handler, int index);
+}

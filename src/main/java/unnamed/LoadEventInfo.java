@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One load event. */
+public class LoadEventInfo {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class ModelEncodingStrategy {
+    public static final NumberEncoding DEFAULT = NumberEncoding.DEFAULT;
+}

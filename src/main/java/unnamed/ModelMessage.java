@@ -1,0 +1,5 @@
+package unnamed;
+
+// Field descriptor type; its class keys the descriptor maps.
+public @interface ModelMessage {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class PeriodUids {
+    public static int count;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+// Same checks as Checks, under the name MapEntryIterator uses.
+public class Preconditions extends Checks {
+}

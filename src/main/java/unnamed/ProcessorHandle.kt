@@ -1,0 +1,6 @@
+package unnamed
+
+// The surface processor that receives each linked output.
+interface ProcessorHandle {
+    fun onOutputSurface(output: Any?)
+}

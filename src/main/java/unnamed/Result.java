@@ -1,0 +1,5 @@
+package unnamed;
+
+// Marker for a result value.
+public interface Result {
+}

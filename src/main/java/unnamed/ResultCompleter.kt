@@ -1,0 +1,7 @@
+package unnamed
+
+interface ResultCompleter {
+    fun complete(result: Any?)
+
+    fun fail(e: Exception)
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Handles one result. */
+public interface ResultConsumer {
+    void handle(Object result);
+}

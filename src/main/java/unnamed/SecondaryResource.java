@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SecondaryResource {
+    void release();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+// Supplies an object on demand, e.g. the camera service for CameraDeviceMonitor.
+public interface ServiceProvider {
+    Object get();
+}

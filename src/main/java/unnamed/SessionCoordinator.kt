@@ -1,0 +1,3 @@
+package unnamed
+
+class SessionCoordinator(val app: AppInstance, val installations: InstallationsApi, val config: SessionConfig, val lifecycle: LifecycleSource, val dispatchers: DispatcherSet)

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Session events of a media source. */
+public interface SessionEventListener {
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+fun interface StorageCipher {
+    fun encrypt(input: ByteArray): ByteArray
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface StreamListener {
+    void onListen(Object arguments, ResultCallback sink);
+
+    void onCancel(Object arguments);
+}

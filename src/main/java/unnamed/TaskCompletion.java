@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told when a task is done. */
+public interface TaskCompletion {
+}

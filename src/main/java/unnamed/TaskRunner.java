@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Runs a task on a target. */
+public interface TaskRunner {
+    void runTask(Object target, TaskCompletion completion);
+}

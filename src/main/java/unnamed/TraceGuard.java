@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class TraceGuard {
+    public static int state;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ValueTransformer {
+    Object apply_2(Object obj);
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+// A planner is its own provider.
+interface WorkPlanner : ServiceProvider {
+    override fun get(): Any? = this
+}
