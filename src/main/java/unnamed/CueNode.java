@@ -129,7 +129,7 @@ public final class CueNode {
                 SpannableStringBuilder text = (SpannableStringBuilder) ((CueBuilder) out.get(range.getKey())).text;
                 if (style instanceof CharacterStyle) {
                     text.setSpan(CharacterStyle.wrap((CharacterStyle) style), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                } else if (style instanceof RemovedTextSpan) {
+                } else if (style instanceof RemovedTextSpan && !isRemoved(text, start, end)) {
                     text.setSpan(new RemovedTextSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
@@ -138,5 +138,15 @@ public final class CueNode {
         for (CueNode child : children) {
             child.applyStyles(timeUs, styles, regions, region, out);
         }
+    }
+
+    // A removed range inside another would lose its span when the outer one is deleted.
+    private static boolean isRemoved(Spanned text, int start, int end) {
+        for (RemovedTextSpan span : text.getSpans(start, end, RemovedTextSpan.class)) {
+            if (text.getSpanStart(span) <= start && text.getSpanEnd(span) >= end) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -12,6 +12,10 @@ class FutureCallbackRunner(id: Int, private val future: Future<*>, private val c
         } catch (e: ExecutionException) {
             callback.onFailure(e.cause ?: e)
             return
+        } catch (e: RuntimeException) {
+            // A cancelled future throws CancellationException.
+            callback.onFailure(e)
+            return
         }
         callback.onSuccess(value)
     }

@@ -9,12 +9,14 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.util.Size;
 import java.util.*;
+import java.util.concurrent.CancellationException;
 import kotlinx.coroutines.Dispatchers;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraTest {
@@ -57,6 +59,12 @@ public class CameraTest {
         t.join();
         assertNotNull(err[0]);
         assertFalse(in2.getConsumerLinked());
+        ProcessingEdge cancelled = new ProcessingEdge(new StreamSpec(s1), false);
+        h.linkOutputEdge(c1, c2, in1, in2, Map.entry(e.getKey(), cancelled));
+        cancelled.getPendingSurface().future.cancel(false);
+        assertEquals(1, outs.size());
+        assertTrue(ShadowLog.getLogsForTag("DualSurfaceProcessorNode").stream().anyMatch(l ->
+                l.msg.startsWith("Failed to set up output surface of") && l.throwable instanceof CancellationException));
     }
 
     @Test

@@ -122,5 +122,8 @@ public class MediaTest {
         assertEquals("again", ((CueEntry) th.cuesAt(1200).get(1)).text.toString());
         assertEquals(1, th.cuesAt(1600).size());
         assertTrue(th.cuesAt(2500).isEmpty());
+        CueNode nested = new CueNode(0, 1000, "r1", null, true, null).add(text("keep ")).add(text("(a", "hide").add(text("b)", "hide")))
+                .add(text("x", "hide", "hide")).add(text(" end"));
+        assertEquals("keep end", ((CueEntry) new TypedHolder(text(null).add(nested), styles, regions, images).cuesAt(0).get(0)).text.toString());
     }
 }
