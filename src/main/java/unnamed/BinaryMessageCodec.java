@@ -65,10 +65,9 @@ public final class BinaryMessageCodec implements MessageCodec {
         try {
             ExposedByteArrayOutputStream exposedByteArrayOutputStream = new ExposedByteArrayOutputStream();
             exposedByteArrayOutputStream.write(1);
-            this.standardCodec.writeValue(exposedByteArrayOutputStream, "error");
             this.standardCodec.writeValue(exposedByteArrayOutputStream, errorCode);
-            this.standardCodec.writeValue(exposedByteArrayOutputStream, null);
             this.standardCodec.writeValue(exposedByteArrayOutputStream, errorMessage);
+            this.standardCodec.writeValue(exposedByteArrayOutputStream, null);
             ByteBuffer allocateDirect = ByteBuffer.allocateDirect(exposedByteArrayOutputStream.size());
             allocateDirect.put(exposedByteArrayOutputStream.buffer(), 0, exposedByteArrayOutputStream.size());
             return allocateDirect;

@@ -1,15 +1,23 @@
 package unnamed;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 
 public final class MemoizingSupplier implements ValueSupplier, Serializable {
     public final ValueSupplier delegate;
-    public final transient Object lock = new Object();
+    public transient Object lock = new Object();
     public transient volatile boolean initialized;
     public transient Object value;
 
     public MemoizingSupplier(ValueSupplier supplier) {
         this.delegate = supplier;
+    }
+
+    // Deserialization skips field initializers, so the transient lock is made again here.
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        this.lock = new Object();
     }
 
     @Override

@@ -442,7 +442,7 @@ class TypedHolder : SuccessCallback, InstanceSupplier, PlatformCallHandler, Stre
             1 -> {
                 val executor = (primary as ProviderRef).get() as Executor
                 val backends = (secondary as ProviderRef).get() as BackendLookup
-                val planner = (tertiary as WorkPlanner).get() as WorkPlanner
+                val planner = (tertiary as ProviderRef).get() as WorkPlanner
                 val store = (quaternary as ProviderRef).get() as StoreGuard
                 val guard = (quinary as ProviderRef).get() as StoreGuard
                 ScheduledDispatcher(executor, backends, planner, store, guard)

@@ -1,6 +1,3 @@
 package unnamed
 
-// A planner is its own provider.
-interface WorkPlanner : ServiceProvider {
-    override fun get(): Any? = this
-}
+interface WorkPlanner

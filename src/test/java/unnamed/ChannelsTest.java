@@ -36,6 +36,8 @@ public class ChannelsTest {
         EnvelopeException e = assertThrows(EnvelopeException.class,
             () -> C.decodeEnvelope((ByteBuffer) C.encodeErrorEnvelopeWithStacktrace("bad", "msg", 3).flip()));
         assertEquals(Arrays.asList("bad", "msg", 3), Arrays.asList(e.code, e.getMessage(), e.details));
+        e = assertThrows(EnvelopeException.class, () -> C.decodeEnvelope((ByteBuffer) C.encodeErrorEnvelope("a", "b").flip()));
+        assertEquals(Arrays.asList("a", "b", null), Arrays.asList(e.code, e.getMessage(), e.details));
     }
 
     @Test
@@ -48,7 +50,6 @@ public class ChannelsTest {
         assertThrows(IllegalArgumentException.class, () -> C.decodeEnvelope(ByteBuffer.wrap(new byte[] {0, 0, 0, 0, 0})));
         assertThrows(IllegalArgumentException.class, () -> C.decodeEnvelope(ByteBuffer.wrap(new byte[] {2, 0})));
         assertThrows(IllegalArgumentException.class, () -> C.decodeEnvelope(ByteBuffer.wrap(new byte[] {0, 99})));
-        assertThrows(IllegalArgumentException.class, () -> C.decodeEnvelope((ByteBuffer) C.encodeErrorEnvelope("a", "b").flip()));
         assertThrows(IllegalArgumentException.class, () -> C.encodeSuccessEnvelope(new Object()));
     }
 

@@ -50,7 +50,7 @@ class ComponentsTest {
         assertTrue(first !== second && first.clock !== clock && second.clock === clock && second.installations === inst)
         val planner = object : WorkPlanner {}
         val exec = Executors.newSingleThreadExecutor()
-        val d = TypedHolder(p(exec), p(BackendLookup()), planner, p(StoreGuard()), p(StoreGuard()), 1).get() as ScheduledDispatcher
+        val d = TypedHolder(p(exec), p(BackendLookup()), p(planner), p(StoreGuard()), p(StoreGuard()), 1).get() as ScheduledDispatcher
         assertTrue(d.executor === exec && d.planner === planner)
         val app = AppInstance(RuntimeEnvironment.getApplication(), "1")
         val h = TypedHolder(InstanceHolder(app), p(inst), p(SessionConfig()), p(LifecycleSource()), p(DispatcherSet()), 0)

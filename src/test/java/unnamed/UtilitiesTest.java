@@ -3,7 +3,7 @@ package unnamed;
 import static org.junit.Assert.*;
 
 import com.google.common.base.CharMatcher;
-import java.io.IOException;
+import java.io.*;
 import java.util.*;
 import java.util.concurrent.RejectedExecutionException;
 import org.junit.Test;
@@ -35,14 +35,17 @@ public class UtilitiesTest {
     }
 
     @Test // J13
-    public void memoize() {
+    public void memoize() throws Exception {
         int[] calls = {0};
-        ValueSupplier d = () -> "v" + ++calls[0];
+        ValueSupplier d = (ValueSupplier & Serializable) () -> "v" + ++calls[0];
         MemoizingSupplier m = new MemoizingSupplier(d);
         assertEquals("Suppliers.memoize(" + d + ")", m.toString());
         assertEquals("v1", m.get());
         assertEquals("v1", m.get());
         assertEquals("Suppliers.memoize(<supplier that returned v1>)", m.toString());
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(m);
+        assertEquals("v2", ((MemoizingSupplier) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject()).get());
     }
 
     @Test // J14
