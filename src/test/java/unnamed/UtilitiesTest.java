@@ -19,7 +19,7 @@ public class UtilitiesTest {
         return l;
     }
 
-    @Test // J12
+    @Test
     public void splitText() {
         Splitter s = new Splitter(new SeparatorMatcher(CharMatcher.is(',')), new TrimMatcher(CharMatcher.whitespace()), Integer.MAX_VALUE);
         assertEquals(List.of("a", "b", "c"), list(new DelimitedSplitIterator(s, s, "a, b ,c")));
@@ -34,7 +34,7 @@ public class UtilitiesTest {
         assertThrows(IllegalStateException.class, failed::hasNext);
     }
 
-    @Test // J13
+    @Test
     public void memoize() throws Exception {
         int[] calls = {0};
         ValueSupplier d = (ValueSupplier & Serializable) () -> "v" + ++calls[0];
@@ -48,7 +48,7 @@ public class UtilitiesTest {
         assertEquals("v2", ((MemoizingSupplier) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject()).get());
     }
 
-    @Test // J14
+    @Test
     public void mapViews() {
         MapStorage m = new MapStorage();
         for (int i = 0; i < 3; i++) m.put("k" + i, i);
@@ -68,7 +68,7 @@ public class UtilitiesTest {
         assertThrows(UnsupportedOperationException.class, () -> k.remove("k5"));
     }
 
-    @Test // J15
+    @Test
     public void arrayThenOverflow() {
         for (AbstractMap m : new AbstractMap[] {new SmallMap(2), new HashTableMap(2)}) {
             for (int i = 0; i < 5; i++) m.put("k" + i, i);
@@ -85,7 +85,7 @@ public class UtilitiesTest {
         }
     }
 
-    @Test // J16
+    @Test
     public void keyedEntryCache() {
         KeyedEntryCache c = new KeyedEntryCache();
         assertNull(c.putIfAbsent("a", 1));
@@ -98,7 +98,7 @@ public class UtilitiesTest {
         assertEquals("[b=3, c=4]", list(c.iterator()).toString());
     }
 
-    @Test // J17
+    @Test
     public void valueTypes() {
         assertEquals(ConstantKey.INSTANCE, new ConstantKey());
         assertEquals(0, new ConstantKey().hashCode());
@@ -114,14 +114,14 @@ public class UtilitiesTest {
         for (DeliveryAction a : DeliveryAction.values()) assertEquals(a.ordinal() + 1, map[a.ordinal()]);
     }
 
-    @Test // J18
+    @Test
     public void createSegment() {
         ChannelSegment prev = new ChannelSegment(4, null, "ch", 0);
         ChannelSegment s = (ChannelSegment) SegmentCreator.CREATE_SEGMENT.invoke(5L, prev);
         assertTrue(s.id == 5 && s.prev == prev && s.h0 == "ch");
     }
 
-    @Test // J19
+    @Test
     public void emojiInit() {
         new EmojiInitTask(1).run();
         int[] loads = {0};
@@ -137,7 +137,7 @@ public class UtilitiesTest {
         assertEquals(1, loads[0]);
     }
 
-    @Test // J20
+    @Test
     public void encoders() {
         for (ValueEncoder e : new ValueEncoder[] {NcEventEncoder.INSTANCE, NcMetricEncoder.INSTANCE, NcSessionEncoder.INSTANCE,
                 DefaultEncoderRegistrar.INSTANCE, SecondaryEncoderRegistrar.INSTANCE, ModelEncoderRegistrar.INSTANCE}) {
@@ -146,7 +146,7 @@ public class UtilitiesTest {
         }
     }
 
-    @Test // J21
+    @Test
     public void throwHelpers() {
         assertEquals("pool is shutting down", assertThrows(RejectedExecutionException.class, () -> TaskDispatcher.throwRejected("pool")).getMessage());
         assertEquals("bad: x", assertThrows(IOException.class, () -> TaskDispatcher.throwIoExceptionWithPrefix("x", "bad: ")).getMessage());
