@@ -10,19 +10,18 @@ import flutter.soloud.flutter_soloud.FlutterSoloudPlugin;
 
 import java.io.IOException;
 import java.util.concurrent.RejectedExecutionException;
-import java.util.concurrent.ScheduledExecutorService;
 
 import org.webrtc.EglThread;
 
 /**
- * One object implements many callback interfaces. classId picks which branch each method runs, so
+ * One object implements many callback interfaces. kind picks which branch each method runs, so
  * an instance must be built with the id that matches the interface it is handed out as.
  */
 public final class TaskDispatcher implements EglThread.ReleaseMonitor, ValueTransformer, ComponentFactory, ResultConsumer, TaskRunner, FailureListener, MethodRouter, ResultMapper, ComponentProvider, MethodCallHandler {
-    public final int classId;
+    public final int kind;
 
-    public TaskDispatcher(int i) {
-        this.classId = i;
+    public TaskDispatcher(int kind) {
+        this.kind = kind;
     }
 
     /**
@@ -52,7 +51,7 @@ public final class TaskDispatcher implements EglThread.ReleaseMonitor, ValueTran
     public void handle(Object obj) {
         // Only id 10 reports a release timeout. Every other id does nothing beyond failing with
         // NullPointerException on a null handle.
-        switch (this.classId) {
+        switch (this.kind) {
             case 10:
                 ((PlayerHandle) obj).dispatch(new ErrorEvent(2, new ReleaseTimeoutException("Player release timed out.", 0), 1003));
                 return;
@@ -82,23 +81,21 @@ public final class TaskDispatcher implements EglThread.ReleaseMonitor, ValueTran
             synchronized (playerState) {
                 playerState.inUse = true;
             }
-            ((ResultSinkImpl) resultSink).success(Boolean.TRUE);
+            resultSink.success(Boolean.TRUE);
             return;
         }
-        ((ResultSinkImpl) resultSink).notImplemented();
+        resultSink.notImplemented();
     }
 
     @Override
-    public Object apply_2(Object obj) {
-        switch (this.classId) {
+    public Object apply(Object obj) {
+        switch (this.kind) {
             case 2:
                 SessionEvent sessionEvent = (SessionEvent) obj;
                 String encode = SessionEncoders.DEFAULT.encode(sessionEvent);
                 encode.getClass();
                 Log.d("FirebaseSessions", "Session Event Type: " + sessionEvent.type.name());
-                byte[] bytes = encode.getBytes(Encodings.CHARSET);
-                bytes.getClass();
-                return bytes;
+                return encode.getBytes(Encodings.CHARSET);
             case 9:
                 return new SessionWrapper((SessionData) obj);
             default:
@@ -109,17 +106,13 @@ public final class TaskDispatcher implements EglThread.ReleaseMonitor, ValueTran
 
     @Override
     public Object then(ConfigRequest configRequest) {
-        int i;
         // Id 13 yields 403 and every other id yields -1, returned as a boxed Integer.
-        switch (this.classId) {
+        switch (this.kind) {
             case 13:
-                i = 403;
-                break;
+                return 403;
             default:
-                i = -1;
-                break;
+                return -1;
         }
-        return i;
     }
 
     @Override
@@ -127,15 +120,14 @@ public final class TaskDispatcher implements EglThread.ReleaseMonitor, ValueTran
         // Ids 4, 5 and 6 map to ExecutorsRegistrar fields a, c and b in that order. Id 7 always
         // returns the shared no-op handler. Any id not listed falls to
         // FirebaseSessionsRegistrar.a.
-        switch (this.classId) {
+        switch (this.kind) {
             case 4:
-                return (ScheduledExecutorService) ExecutorsRegistrar.a.get();
+                return ExecutorsRegistrar.a.get();
             case 5:
-                return (ScheduledExecutorService) ExecutorsRegistrar.c.get();
+                return ExecutorsRegistrar.c.get();
             case 6:
-                return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
+                return ExecutorsRegistrar.b.get();
             case 7:
-                ExecutorHolder executorHolder = ExecutorsRegistrar.a;
                 return NoOpHandler.INSTANCE;
             case 20:
                 return FirebaseInstallationsRegistrar.a((ComponentRequest) componentScope);
@@ -150,7 +142,7 @@ public final class TaskDispatcher implements EglThread.ReleaseMonitor, ValueTran
     public Component[] createComponents() {
         // Id 23 gets a settings component and every other id a default one. Each call builds a new
         // one-element array.
-        switch (this.classId) {
+        switch (this.kind) {
             case 23:
                 return new Component[]{new SettingsComponent()};
             default:
@@ -159,7 +151,7 @@ public final class TaskDispatcher implements EglThread.ReleaseMonitor, ValueTran
     }
 
     // The second argument is not used.
-    public TaskDispatcher(int i, Object obj) {
-        this.classId = i;
+    public TaskDispatcher(int kind, Object unused) {
+        this.kind = kind;
     }
 }

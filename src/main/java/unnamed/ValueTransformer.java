@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface ValueTransformer {
-    Object apply_2(Object obj);
+    Object apply(Object obj);
 }

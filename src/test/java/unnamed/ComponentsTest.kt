@@ -27,11 +27,11 @@ class ComponentsTest {
         assertTrue(td(23).createComponents().single() is SettingsComponent)
         assertTrue(td(1).createComponents().single() is DefaultComponent)
         assertEquals(listOf(403, -1), listOf(13, 1).map { td(it).then(null) })
-        val bytes = td(2).apply_2(SessionEvent(SessionEvent.EventType.SESSION_START)) as ByteArray
+        val bytes = td(2).apply(SessionEvent(SessionEvent.EventType.SESSION_START)) as ByteArray
         assertEquals("{\"eventType\":\"SESSION_START\"}", String(bytes, Charsets.UTF_8))
         assertEquals("Session Event Type: SESSION_START", ShadowLog.getLogsForTag("FirebaseSessions").single().msg)
-        assertTrue(td(9).apply_2(SessionData()) is SessionWrapper)
-        assertEquals("type: control", td(0).apply_2(NamedValue("type", "control")))
+        assertTrue(td(9).apply(SessionData()) is SessionWrapper)
+        assertEquals("type: control", td(0).apply(NamedValue("type", "control")))
         val e = Exception("x")
         td(0).onFailure(e)
         val log = ShadowLog.getLogsForTag("FirebaseCrashlytics").single()
