@@ -12,7 +12,6 @@ import java.util.Set;
  * walks the slots, then overflow.
  */
 public final class HashTableMap extends AbstractMap {
-    public static int modCount;
     public final Object[] slots;
     // Number of used slots.
     public int size;

@@ -5,16 +5,16 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * A live view over MapStorage. classId 0 acts as the entry set and any other value as the key set,
+ * A live view over MapStorage. kind 0 acts as the entry set and any other value as the key set,
  * and removals through the view change the map itself.
  */
 public final class MapCollectionView extends AbstractCollectionBase {
-    public final int classId;
+    public final int kind;
     public final MapStorage map;
 
-    public MapCollectionView(MapStorage map, int i) {
+    public MapCollectionView(MapStorage map, int kind) {
         super(0);
-        this.classId = i;
+        this.kind = kind;
         this.map = map;
     }
 
@@ -22,7 +22,7 @@ public final class MapCollectionView extends AbstractCollectionBase {
     public final boolean add(Object obj) {
         // Both views refuse additions. In entry mode a null argument fails with
         // NullPointerException before the UnsupportedOperationException.
-        switch (this.classId) {
+        switch (this.kind) {
             case 0:
                 ((Map.Entry) obj).getClass();
                 throw new UnsupportedOperationException();
@@ -36,7 +36,7 @@ public final class MapCollectionView extends AbstractCollectionBase {
         // The null check comes first, so a null collection gives NullPointerException rather than
         // UnsupportedOperationException.
         collection.getClass();
-        switch (this.classId) {
+        switch (this.kind) {
             case 0:
                 throw new UnsupportedOperationException();
             default:
@@ -46,7 +46,7 @@ public final class MapCollectionView extends AbstractCollectionBase {
 
     @Override // java.util.Collection
     public final void clear() {
-        switch (this.classId) {
+        switch (this.kind) {
             case 0:
                 this.map.clear();
                 return;
@@ -59,7 +59,7 @@ public final class MapCollectionView extends AbstractCollectionBase {
     @Override // java.util.Collection, java.util.Set
     public final boolean contains(Object obj) {
         MapStorage mapStorage = this.map;
-        switch (this.classId) {
+        switch (this.kind) {
             case 0:
                 // A non-entry is never contained. An entry counts only if its key is present and
                 // the stored value matches under AnyEquality.equal.
@@ -68,13 +68,13 @@ public final class MapCollectionView extends AbstractCollectionBase {
                 }
                 Map.Entry mapEntry = (Map.Entry) obj;
                 mapStorage.getClass();
-                int indexOf = mapStorage.indexOf(mapEntry.getKey());
-                if (indexOf < 0) {
+                int index = mapStorage.indexOf(mapEntry.getKey());
+                if (index < 0) {
                     return false;
                 }
-                Object[] objArr = mapStorage.values;
-                objArr.getClass();
-                return AnyEquality.equal(objArr[indexOf], mapEntry.getValue());
+                Object[] values = mapStorage.values;
+                values.getClass();
+                return AnyEquality.equal(values[index], mapEntry.getValue());
             default:
                 // In key mode, membership is just a key lookup.
                 return mapStorage.containsKey(obj);
@@ -84,7 +84,7 @@ public final class MapCollectionView extends AbstractCollectionBase {
     @Override // java.util.Collection, java.util.Set
     public final boolean containsAll(Collection collection) {
         MapStorage mapStorage = this.map;
-        switch (this.classId) {
+        switch (this.kind) {
             case 0:
                 collection.getClass();
                 return mapStorage.containsAllOf(collection);
@@ -95,7 +95,7 @@ public final class MapCollectionView extends AbstractCollectionBase {
 
     @Override // java.util.Collection
     public final boolean isEmpty() {
-        switch (this.classId) {
+        switch (this.kind) {
             case 0:
                 return this.map.isEmpty();
             default:
@@ -106,8 +106,8 @@ public final class MapCollectionView extends AbstractCollectionBase {
     @Override // java.lang.Iterable, java.util.Collection
     public final Iterator iterator() {
         MapStorage mapStorage = this.map;
-        // The iterator mode follows classId: 0 walks entries, 1 walks keys.
-        switch (this.classId) {
+        // The iterator mode follows kind: 0 walks entries, 1 walks keys.
+        switch (this.kind) {
             case 0:
                 mapStorage.getClass();
                 return new MapStorageIterator(mapStorage, 0);
@@ -120,7 +120,7 @@ public final class MapCollectionView extends AbstractCollectionBase {
     @Override // java.util.Collection
     public final boolean remove(Object obj) {
         MapStorage mapStorage = this.map;
-        switch (this.classId) {
+        switch (this.kind) {
             case 0:
                 if (!(obj instanceof Map.Entry)) {
                     return false;
@@ -129,26 +129,26 @@ public final class MapCollectionView extends AbstractCollectionBase {
                 // ensureMutable runs before the lookup, so its check applies even when the entry
                 // turns out to be absent.
                 mapStorage.ensureMutable();
-                int indexOf = mapStorage.indexOf(mapEntry.getKey());
-                if (indexOf < 0) {
+                int index = mapStorage.indexOf(mapEntry.getKey());
+                if (index < 0) {
                     return false;
                 }
-                Object[] objArr = mapStorage.values;
-                objArr.getClass();
+                Object[] values = mapStorage.values;
+                values.getClass();
                 // Both key and value must match. A key mapped to a different value is left in
                 // place and false is returned.
-                if (!AnyEquality.equal(objArr[indexOf], mapEntry.getValue())) {
+                if (!AnyEquality.equal(values[index], mapEntry.getValue())) {
                     return false;
                 }
-                mapStorage.removeAt(indexOf);
+                mapStorage.removeAt(index);
                 return true;
             default:
                 mapStorage.ensureMutable();
-                int indexOf2 = mapStorage.indexOf(obj);
-                if (indexOf2 < 0) {
+                int keyIndex = mapStorage.indexOf(obj);
+                if (keyIndex < 0) {
                     return false;
                 }
-                mapStorage.removeAt(indexOf2);
+                mapStorage.removeAt(keyIndex);
                 return true;
         }
     }
@@ -156,9 +156,8 @@ public final class MapCollectionView extends AbstractCollectionBase {
     @Override // java.util.Collection, java.util.Set
     public final boolean removeAll(Collection collection) {
         MapStorage mapStorage = this.map;
-        int i = this.classId;
         collection.getClass();
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 // Mutability is checked up front, even when the given collection is empty.
                 mapStorage.ensureMutable();
@@ -172,9 +171,8 @@ public final class MapCollectionView extends AbstractCollectionBase {
     @Override // java.util.Collection, java.util.Set
     public final boolean retainAll(Collection collection) {
         MapStorage mapStorage = this.map;
-        int i = this.classId;
         collection.getClass();
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 mapStorage.ensureMutable();
                 return super.retainAll(collection);
@@ -186,7 +184,7 @@ public final class MapCollectionView extends AbstractCollectionBase {
 
     @Override
     public final int size() {
-        switch (this.classId) {
+        switch (this.kind) {
             case 0:
                 // Both views report the map's entryCount directly.
                 return this.map.entryCount;

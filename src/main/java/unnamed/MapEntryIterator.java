@@ -6,18 +6,18 @@ import java.util.Map;
 
 /**
  * Walks the owner's array part by index first, then its overflow map through a lazily created
- * delegate. classId 0 reads a SmallMap and any other value a HashTableMap.
+ * delegate. kind 0 reads a SmallMap and any other value a HashTableMap.
  */
 public final class MapEntryIterator implements Iterator {
-    public final int classId;
+    public final int kind;
     public boolean canRemove;
     public Iterator delegateIterator;
     public int index;
     public final AbstractMap owner;
 
-    public MapEntryIterator(AbstractMap abstractMap, int i) {
-        this.classId = i;
-        this.owner = abstractMap;
+    public MapEntryIterator(AbstractMap owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
         // Starting at -1 makes the first next() read slot 0.
         this.index = -1;
     }
@@ -39,82 +39,79 @@ public final class MapEntryIterator implements Iterator {
 
     @Override // java.util.Iterator
     public final boolean hasNext() {
-        AbstractMap abstractMap = this.owner;
-        int i = this.classId;
-        int i2 = this.index;
-        switch (i) {
+        AbstractMap owner = this.owner;
+        int index = this.index;
+        switch (this.kind) {
             case 0:
-                int i3 = i2 + 1;
-                SmallMap smallMap = (SmallMap) abstractMap;
+                int nextIndex = index + 1;
+                SmallMap smallMap = (SmallMap) owner;
                 // List slots come first. The isEmpty check avoids creating a delegate when the
                 // backing map has nothing. For example, with list size 3 and index 2, only the
                 // backing map can supply more.
-                return i3 < smallMap.list.size() || (!smallMap.backing.isEmpty() && getSmallMapDelegate().hasNext());
+                return nextIndex < smallMap.list.size() || (!smallMap.backing.isEmpty() && getSmallMapDelegate().hasNext());
             default:
-                return i2 + 1 < ((HashTableMap) abstractMap).size || (!((HashTableMap) abstractMap).overflow.isEmpty() && getHashTableMapDelegate().hasNext());
+                return index + 1 < ((HashTableMap) owner).size || (!((HashTableMap) owner).overflow.isEmpty() && getHashTableMapDelegate().hasNext());
         }
     }
 
     @Override // java.util.Iterator
     public final Object next() {
-        AbstractMap abstractMap = this.owner;
-        switch (this.classId) {
+        AbstractMap owner = this.owner;
+        switch (this.kind) {
             case 0:
                 this.canRemove = true;
-                int i = this.index + 1;
-                this.index = i;
-                SmallMap smallMap = (SmallMap) abstractMap;
+                int nextIndex = this.index + 1;
+                this.index = nextIndex;
+                SmallMap smallMap = (SmallMap) owner;
                 // Past the list size, index keeps growing while entries come from the delegate, so
                 // remove() can tell which source the last entry came from.
-                return i < smallMap.list.size() ? (Map.Entry) smallMap.list.get(this.index) : (Map.Entry) getSmallMapDelegate().next();
+                return nextIndex < smallMap.list.size() ? (Map.Entry) smallMap.list.get(this.index) : (Map.Entry) getSmallMapDelegate().next();
             default:
                 this.canRemove = true;
-                int i2 = this.index + 1;
-                this.index = i2;
-                HashTableMap hashTableMap = (HashTableMap) abstractMap;
-                return i2 < hashTableMap.size ? (MapEntry) hashTableMap.slots[i2] : (Map.Entry) getHashTableMapDelegate().next();
+                int slot = this.index + 1;
+                this.index = slot;
+                HashTableMap hashTableMap = (HashTableMap) owner;
+                return slot < hashTableMap.size ? (MapEntry) hashTableMap.slots[slot] : (Map.Entry) getHashTableMapDelegate().next();
         }
     }
 
     @Override // java.util.Iterator
     public final void remove() {
-        AbstractMap abstractMap = this.owner;
-        switch (this.classId) {
+        AbstractMap owner = this.owner;
+        switch (this.kind) {
             case 0:
-                SmallMap smallMap = (SmallMap) abstractMap;
+                SmallMap smallMap = (SmallMap) owner;
                 // Each next() permits at most one remove().
                 if (!this.canRemove) {
                     Preconditions.fail("remove() was called before next()");
                     return;
                 }
                 this.canRemove = false;
-                int i = SmallMap.modCount;
                 smallMap.ensureMutable();
-                int i2 = this.index;
+                int index = this.index;
                 // Removing a slot shifts later entries left, so index steps back one. For example,
                 // after removing slot 2, the next call reads the new slot 2.
-                if (i2 < smallMap.list.size()) {
+                if (index < smallMap.list.size()) {
                     this.index--;
-                    smallMap.removeAt(i2);
+                    smallMap.removeAt(index);
                     return;
                 } else {
                     getSmallMapDelegate().remove();
                     return;
                 }
             default:
-                HashTableMap hashTableMap = (HashTableMap) abstractMap;
+                HashTableMap hashTableMap = (HashTableMap) owner;
                 if (!this.canRemove) {
                     Preconditions.fail("remove() was called before next()");
                     return;
                 }
                 this.canRemove = false;
-                int i3 = HashTableMap.modCount;
                 hashTableMap.ensureMutable();
-                int i4 = this.index;
+                int slot = this.index;
                 // Same step-back as above, so the entry moved into this slot is not skipped.
-                if (i4 < hashTableMap.size) {
-                    this.index = i4 - 1;
-                    hashTableMap.removeAt(i4);
+                if (slot < hashTableMap.size) {
+                    this.index = slot - 1;
+                    hashTableMap.removeAt(slot);
                     return;
                 } else {
                     getHashTableMapDelegate().remove();

@@ -14,7 +14,6 @@ import java.util.Set;
  * then the backing map.
  */
 public final class SmallMap extends AbstractMap {
-    public static int modCount;
     public final int capacity;
     public final List list = new ArrayList();
     public final Map backing = new LinkedHashMap();
