@@ -25,7 +25,6 @@ public final class EmojiInitTask implements Runnable {
                 return;
             case 1:
                 try {
-                    int state = TraceGuard.state;
                     Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
                     // The load is skipped when no loader instance exists yet.
                     if (EmojiLoader.instance != null) {
@@ -33,7 +32,6 @@ public final class EmojiInitTask implements Runnable {
                     }
                     return;
                 } finally {
-                    int endState = TraceGuard.state;
                     Trace.endSection();
                 }
             default:

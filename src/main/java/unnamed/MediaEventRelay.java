@@ -25,7 +25,6 @@ public final class MediaEventRelay implements MediaEventListener, SessionEventLi
                 } else if (((PeriodId) info.periodIds.get(position)).sequence == periodId.sequence) {
                     Object periodUid = periodId.uid;
                     Object sourceUid = info.uid;
-                    int count = PeriodUids.count;
                     // The new uid pairs this source's uid with the period's uid, so ids stay
                     // distinct across sources.
                     resolved = periodId.withUid(Pair.create(sourceUid, periodUid));
@@ -46,51 +45,51 @@ public final class MediaEventRelay implements MediaEventListener, SessionEventLi
     @Override
     public final void onDownstreamFormatChanged(int windowIndex, PeriodId periodId, MediaLoadInfo loadInfo) {
         // Events for periods this source does not know are dropped, not forwarded.
-        Pair resolveMediaPeriod = resolveMediaPeriod(windowIndex, periodId);
-        if (resolveMediaPeriod != null) {
+        Pair mediaPeriod = resolveMediaPeriod(windowIndex, periodId);
+        if (mediaPeriod != null) {
             // Delivery is posted to the host's handler, so listeners run there and not on the
             // calling thread.
-            this.host.eventHandler.post(new MediaLoadTask(this, resolveMediaPeriod, loadInfo, 0));
+            this.host.eventHandler.post(new MediaLoadTask(this, mediaPeriod, loadInfo, 0));
         }
     }
 
     @Override
     public final void onLoadCanceled(int windowIndex, PeriodId periodId, LoadEventInfo eventInfo, MediaLoadInfo loadInfo) {
-        Pair resolveMediaPeriod = resolveMediaPeriod(windowIndex, periodId);
-        if (resolveMediaPeriod != null) {
-            this.host.eventHandler.post(new LoadEventTask(this, resolveMediaPeriod, eventInfo, loadInfo, 1));
+        Pair mediaPeriod = resolveMediaPeriod(windowIndex, periodId);
+        if (mediaPeriod != null) {
+            this.host.eventHandler.post(new LoadEventTask(this, mediaPeriod, eventInfo, loadInfo, 1));
         }
     }
 
     @Override
     public final void onLoadCompleted(int windowIndex, PeriodId periodId, LoadEventInfo eventInfo, MediaLoadInfo loadInfo) {
-        Pair resolveMediaPeriod = resolveMediaPeriod(windowIndex, periodId);
-        if (resolveMediaPeriod != null) {
-            this.host.eventHandler.post(new LoadEventTask(this, resolveMediaPeriod, eventInfo, loadInfo, 0));
+        Pair mediaPeriod = resolveMediaPeriod(windowIndex, periodId);
+        if (mediaPeriod != null) {
+            this.host.eventHandler.post(new LoadEventTask(this, mediaPeriod, eventInfo, loadInfo, 0));
         }
     }
 
     @Override
-    public final void onLoadError(int windowIndex, PeriodId periodId, LoadEventInfo eventInfo, MediaLoadInfo loadInfo, IOException iOException, boolean z) {
-        Pair resolveMediaPeriod = resolveMediaPeriod(windowIndex, periodId);
-        if (resolveMediaPeriod != null) {
-            this.host.eventHandler.post(new LoadErrorTask(this, resolveMediaPeriod, eventInfo, loadInfo, iOException, z));
+    public final void onLoadError(int windowIndex, PeriodId periodId, LoadEventInfo eventInfo, MediaLoadInfo loadInfo, IOException error, boolean wasCanceled) {
+        Pair mediaPeriod = resolveMediaPeriod(windowIndex, periodId);
+        if (mediaPeriod != null) {
+            this.host.eventHandler.post(new LoadErrorTask(this, mediaPeriod, eventInfo, loadInfo, error, wasCanceled));
         }
     }
 
     @Override
     public final void onLoadStarted(int windowIndex, PeriodId periodId, LoadEventInfo eventInfo, MediaLoadInfo loadInfo, int flags) {
-        Pair resolveMediaPeriod = resolveMediaPeriod(windowIndex, periodId);
-        if (resolveMediaPeriod != null) {
-            this.host.eventHandler.post(new LoadStartedTask(this, resolveMediaPeriod, eventInfo, loadInfo, flags));
+        Pair mediaPeriod = resolveMediaPeriod(windowIndex, periodId);
+        if (mediaPeriod != null) {
+            this.host.eventHandler.post(new LoadStartedTask(this, mediaPeriod, eventInfo, loadInfo, flags));
         }
     }
 
     @Override
     public final void onUpstreamDiscarded(int windowIndex, PeriodId periodId, MediaLoadInfo loadInfo) {
-        Pair resolveMediaPeriod = resolveMediaPeriod(windowIndex, periodId);
-        if (resolveMediaPeriod != null) {
-            this.host.eventHandler.post(new MediaLoadTask(this, resolveMediaPeriod, loadInfo, 1));
+        Pair mediaPeriod = resolveMediaPeriod(windowIndex, periodId);
+        if (mediaPeriod != null) {
+            this.host.eventHandler.post(new MediaLoadTask(this, mediaPeriod, loadInfo, 1));
         }
     }
 }

@@ -1,5 +1,0 @@
-package unnamed;
-
-public final class PeriodUids {
-    public static int count;
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-public final class TraceGuard {
-    public static int state;
-}
