@@ -1,6 +1,5 @@
 package unnamed;
 
-// Owner of the createSegment reference, and the sentinel segment (no channel, no prev).
+// Owner of the createSegment reference.
 public final class ChannelSegmentFactory {
-    public static final ChannelSegment EMPTY_SEGMENT = new ChannelSegment(-1, null, null, 0);
 }

@@ -9,17 +9,16 @@ import java.util.Objects;
 public final class SegmentCreator extends FunctionReferenceBase implements TwoArgFunction {
     public static final SegmentCreator CREATE_SEGMENT = new SegmentCreator(2, ChannelSegmentFactory.class, "createSegment", "createSegment(JLkotlinx/coroutines/channels/ChannelSegment;)Lkotlinx/coroutines/channels/ChannelSegment;", 1);
 
-    public SegmentCreator(int i, Class cls, String str, String str2, int i2) {
-        super(i, cls, str, str2, i2);
+    public SegmentCreator(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        long longValue = ((Number) obj).longValue();
-        ChannelSegment channelSegment = (ChannelSegment) obj2;
-        ChannelSegment emptySegment = ChannelSegmentFactory.EMPTY_SEGMENT;
-        // The new segment reuses the previous segment's h0, which must be non-null or
+    public final Object invoke(Object id, Object prev) {
+        long segmentId = ((Number) id).longValue();
+        ChannelSegment previous = (ChannelSegment) prev;
+        // The new segment reuses the previous segment's channel, which must be non-null or
         // requireNonNull throws NullPointerException.
-        return new ChannelSegment(longValue, channelSegment, Objects.requireNonNull(channelSegment.h0), 0);
+        return new ChannelSegment(segmentId, previous, Objects.requireNonNull(previous.channel), 0);
     }
 }

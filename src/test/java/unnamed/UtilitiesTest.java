@@ -118,7 +118,7 @@ public class UtilitiesTest {
     public void createSegment() {
         ChannelSegment prev = new ChannelSegment(4, null, "ch", 0);
         ChannelSegment s = (ChannelSegment) SegmentCreator.CREATE_SEGMENT.invoke(5L, prev);
-        assertTrue(s.id == 5 && s.prev == prev && s.h0 == "ch");
+        assertTrue(s.id == 5 && s.prev == prev && s.channel == "ch");
     }
 
     @Test
