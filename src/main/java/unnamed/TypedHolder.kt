@@ -7,6 +7,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.graphics.Rect
 import android.media.midi.MidiDevice
 import android.media.midi.MidiDeviceInfo
@@ -52,9 +53,9 @@ class TypedHolder : SuccessCallback, InstanceSupplier, PlatformCallHandler, Stre
 
     companion object {
         @JvmStatic
-        fun midiEventMap(holder: TypedHolder, str: String, note: Int, velocity: Int, channel: Int, ts: Double): Map<*, *> {
+        fun midiEventMap(holder: TypedHolder, type: String, note: Int, velocity: Int, channel: Int, ts: Double): Map<*, *> {
             return MapBuilders.mapOfPairs(
-                KeyValue("type", str),
+                KeyValue("type", type),
                 KeyValue("note", note),
                 KeyValue("velocity", velocity),
                 KeyValue("channel", channel),
@@ -63,10 +64,10 @@ class TypedHolder : SuccessCallback, InstanceSupplier, PlatformCallHandler, Stre
         }
 
         @JvmStatic
-        fun getTaskException(dr: PendingTask): Exception? {
+        fun getTaskException(task: PendingTask): Exception? {
             // Callers always get an exception, even when the task recorded none.
-            if (dr.getException() != null) {
-                return dr.getException()
+            if (task.getException() != null) {
+                return task.getException()
             }
             return ExecutionException(RuntimeException("Unexpected Error"))
         }
@@ -147,9 +148,9 @@ class TypedHolder : SuccessCallback, InstanceSupplier, PlatformCallHandler, Stre
 
     constructor(context: Context, messenger: MessengerHolder) {
         kind = 5
-        // "midi" is Context.MIDI_SERVICE. A null manager makes listDevices return an empty result
-        // and openDevice report unavailable.
-        val systemService = context.getSystemService("midi")
+        // A null manager makes listDevices return an empty result and openDevice report
+        // unavailable.
+        val systemService = context.getSystemService(Context.MIDI_SERVICE)
         primary = if (systemService is MidiManager) systemService else null
         quaternary = Handler(Looper.getMainLooper())
         CallChannel(messenger, "syrivel/midi").setCallHandler(this)
@@ -184,8 +185,7 @@ class TypedHolder : SuccessCallback, InstanceSupplier, PlatformCallHandler, Stre
 
     constructor(context: Context, app: AppInstance, installations: InstallationsApi, rpc: RpcClient, metadata: DeviceMetadata) {
         kind = 4
-        val client: Any = RpcApiClient(context, RpcApiClient.API, ApiOptions.none, ApiSettings.defaults)
-        primary = client
+        primary = RpcApiClient(context, RpcApiClient.API, ApiOptions.none, ApiSettings.defaults)
         secondary = app
         tertiary = installations
         quaternary = rpc
@@ -345,7 +345,7 @@ class TypedHolder : SuccessCallback, InstanceSupplier, PlatformCallHandler, Stre
             val pair = imageRefs[index]
             index++
             val encoded = images[pair.second] as String? ?: continue
-            val bytes = Base64.decode(encoded, 0)
+            val bytes = Base64.decode(encoded, Base64.DEFAULT)
             val bitmap: Bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
             // Every referenced region must exist in regions, or the !! throws.
             val region = (regions[pair.first] as CueRegion?)!!
@@ -355,8 +355,8 @@ class TypedHolder : SuccessCallback, InstanceSupplier, PlatformCallHandler, Stre
             val width = region.width
             val height = region.height
             val verticalType = region.verticalType
-            cues.add(CueEntry(null, null, null, bitmap, line, 0, lineAnchor, position, 0, Int.MIN_VALUE, -3.4028235E38f, width, height, false,
-                -16777216, verticalType, 0.0f, 0))
+            cues.add(CueEntry(null, null, null, bitmap, line, 0, lineAnchor, position, 0, Int.MIN_VALUE, -Float.MAX_VALUE, width, height, false,
+                Color.BLACK, verticalType, 0.0f, 0))
         }
         for (entry in textCues.entries) {
             val region = (regions[entry.key] as CueRegion?)!!
@@ -367,55 +367,55 @@ class TypedHolder : SuccessCallback, InstanceSupplier, PlatformCallHandler, Stre
                 builder.replace(builder.getSpanStart(span), builder.getSpanEnd(span), "")
             }
             // Collapse runs of spaces into a single space.
-            var i1 = 0
+            var i = 0
             // The delete keeps the first space and removes the rest of the run; "a   b" becomes "a
             // b". Because runs are collapsed first, each later pass only has to remove one
             // character.
-            while (i1 < builder.length) {
-                if (builder[i1] == ' ') {
-                    val start = i1 + 1
+            while (i < builder.length) {
+                if (builder[i] == ' ') {
+                    val start = i + 1
                     var end = start
                     while (end < builder.length && builder[end] == ' ') {
                         end++
                     }
                     val count = end - start
                     if (count > 0) {
-                        builder.delete(i1, count + i1)
+                        builder.delete(i, count + i)
                     }
                 }
-                i1++
+                i++
             }
             // After collapsing, at most one leading space can remain.
             if (builder.length > 0 && builder[0] == ' ') {
                 builder.delete(0, 1)
             }
             // Drop a space that follows a line break.
-            i1 = 0
+            i = 0
             // "x\n y" becomes "x\ny".
-            while (i1 < builder.length - 1) {
-                if (builder[i1] == '\n') {
-                    val next = i1 + 1
+            while (i < builder.length - 1) {
+                if (builder[i] == '\n') {
+                    val next = i + 1
                     if (builder[next] == ' ') {
-                        builder.delete(next, i1 + 2)
+                        builder.delete(next, i + 2)
                     }
                 }
-                i1++
+                i++
             }
             if (builder.length > 0 && builder[builder.length - 1] == ' ') {
                 builder.delete(builder.length - 1, builder.length)
             }
             // Drop a space that precedes a line break.
-            i1 = 0
+            i = 0
             // "x \ny" becomes "x\ny"; the trailing-newline check below then drops one final line
             // break.
-            while (i1 < builder.length - 1) {
-                if (builder[i1] == ' ') {
-                    val next = i1 + 1
+            while (i < builder.length - 1) {
+                if (builder[i] == ' ') {
+                    val next = i + 1
                     if (builder[next] == '\n') {
-                        builder.delete(i1, next)
+                        builder.delete(i, next)
                     }
                 }
-                i1++
+                i++
             }
             if (builder.length > 0 && builder[builder.length - 1] == '\n') {
                 builder.delete(builder.length - 1, builder.length)
@@ -524,8 +524,7 @@ class TypedHolder : SuccessCallback, InstanceSupplier, PlatformCallHandler, Stre
         if ((tertiary as HolderDelegate?) == null) {
             tertiary = HolderDelegate(this)
         }
-        val current = tertiary as HolderDelegate
-        return current
+        return tertiary as HolderDelegate
     }
 
     fun isInstallationIdEnabled(): Boolean {
@@ -535,8 +534,8 @@ class TypedHolder : SuccessCallback, InstanceSupplier, PlatformCallHandler, Stre
         try {
             val packageManager: PackageManager? = context.packageManager
             if (packageManager != null) {
-                // 128 is PackageManager.GET_META_DATA; without it metaData is null.
-                val applicationInfo: ApplicationInfo = packageManager.getApplicationInfo(context.packageName, 128)
+                // Without GET_META_DATA, metaData is null.
+                val applicationInfo: ApplicationInfo = packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
                 val metaData: BaseBundle? = applicationInfo.metaData
                 // The flag counts as off when the key is absent or the package lookup fails.
                 if (metaData != null && metaData.containsKey("firebase_messaging_installation_id_enabled")) {
@@ -555,7 +554,7 @@ class TypedHolder : SuccessCallback, InstanceSupplier, PlatformCallHandler, Stre
 
     override fun onListen(arguments: Any?, sink: StreamSink) {
         // Events go to this sink until onCancel clears it.
-        tertiary = sink as ActiveSink
+        tertiary = sink
     }
 
     @Throws(IOException::class)
@@ -587,31 +586,30 @@ class TypedHolder : SuccessCallback, InstanceSupplier, PlatformCallHandler, Stre
                     }
                     devices = list
                 }
-                (result as ReplyResult).success(devices)
+                result.success(devices)
                 return
             }
             "openDevice" -> {
                 // A missing deviceId is rejected before MIDI support is checked.
                 val deviceId = call.argument("deviceId") as Int?
                 if (deviceId == null) {
-                    (result as ReplyResult).error("bad_args", "deviceId es requerido", null)
+                    result.error("bad_args", "deviceId es requerido", null)
                     return
                 }
-                val intValue: Int = deviceId
                 if (manager == null) {
-                    (result as ReplyResult).error("unavailable", "Este dispositivo no soporta MIDI (android.media.midi).", null)
+                    result.error("unavailable", "Este dispositivo no soporta MIDI (android.media.midi).", null)
                     return
                 }
                 val infos = manager.devices
                 var info: MidiDeviceInfo? = null
                 for (candidate in infos) {
-                    if (candidate.id == intValue) {
+                    if (candidate.id == deviceId) {
                         info = candidate
                         break
                     }
                 }
                 if (info == null) {
-                    (result as ReplyResult).error("not_found", "Dispositivo MIDI no encontrado.", null)
+                    result.error("not_found", "Dispositivo MIDI no encontrado.", null)
                     return
                 }
                 // The reply comes later from DeviceOpenListener. The main-looper handler makes the
@@ -626,11 +624,11 @@ class TypedHolder : SuccessCallback, InstanceSupplier, PlatformCallHandler, Stre
                     device.close()
                 }
                 secondary = null
-                (result as ReplyResult).success(null)
+                result.success(null)
                 return
             }
         }
-        (result as ReplyResult).notImplemented()
+        result.notImplemented()
     }
 
     fun requestToken(): ChainedTask {
@@ -640,12 +638,12 @@ class TypedHolder : SuccessCallback, InstanceSupplier, PlatformCallHandler, Stre
         if (enabled && (quinary as DeviceMetadata).getVersionCode() >= 261200000) {
             val service: ExecutorService = BackgroundExecutors.create()
             // Both steps run on the same new executor, step 1 first and step 0 after it.
-            return ((tertiary as InstallationsApi) as InstallationsService).fetchId()
+            return (tertiary as InstallationsService).fetchId()
                 .then(service, TokenStep(this, service, 1))
                 .then(service, TokenStep(this, service, 0))
         }
         val rpc = quaternary as RpcClient
-        return rpc.request(DeviceMetadata.defaultSenderId(rpc.app as AppInstance), Bundle(), enabled)
+        return rpc.request(DeviceMetadata.defaultSenderId(rpc.app), Bundle(), enabled)
             .continueWith(TaskMapper(1), TaskContinuation(3, rpc))
     }
 
