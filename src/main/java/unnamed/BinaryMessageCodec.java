@@ -21,12 +21,12 @@ public final class BinaryMessageCodec implements MessageCodec {
     public final MethodCallData decodeMethodCall(ByteBuffer byteBuffer) {
         // The reader uses native byte order, so the writer must use the same order.
         byteBuffer.order(ByteOrder.nativeOrder());
-        Object readValue = this.standardCodec.readValue(byteBuffer);
-        Object readValue2 = this.standardCodec.readValue(byteBuffer);
+        Object method = this.standardCodec.readValue(byteBuffer);
+        Object arguments = this.standardCodec.readValue(byteBuffer);
         // A valid call is a String method name, then the arguments, with no trailing bytes.
         // Anything else is reported as corrupted.
-        if ((readValue instanceof String) && !byteBuffer.hasRemaining()) {
-            return new MethodCallData(readValue2, (String) readValue);
+        if ((method instanceof String) && !byteBuffer.hasRemaining()) {
+            return new MethodCallData(arguments, (String) method);
         }
         ErrorReporter.corrupted("Method call corrupted");
         return null;
@@ -113,13 +113,13 @@ public final class BinaryMessageCodec implements MessageCodec {
             ErrorReporter.corrupted("Envelope corrupted");
             return null;
         }
-        Object readValue2 = this.standardCodec.readValue(byteBuffer);
-        Object readValue3 = this.standardCodec.readValue(byteBuffer);
-        Object readValue4 = this.standardCodec.readValue(byteBuffer);
+        Object errorCode = this.standardCodec.readValue(byteBuffer);
+        Object errorMessage = this.standardCodec.readValue(byteBuffer);
+        Object errorDetails = this.standardCodec.readValue(byteBuffer);
         // An error needs a String code, a String or null message and any details, with nothing
         // left over. It is surfaced by throwing EnvelopeException.
-        if ((readValue2 instanceof String) && ((readValue3 == null || (readValue3 instanceof String)) && !byteBuffer.hasRemaining())) {
-            throw new EnvelopeException((String) readValue2, (String) readValue3, readValue4);
+        if ((errorCode instanceof String) && ((errorMessage == null || (errorMessage instanceof String)) && !byteBuffer.hasRemaining())) {
+            throw new EnvelopeException((String) errorCode, (String) errorMessage, errorDetails);
         }
         ErrorReporter.corrupted("Envelope corrupted");
         return null;

@@ -25,8 +25,7 @@ public final class ConsumerAdapter implements ListenerEvent {
                 return;
             default:
                 ItemInfo item = (ItemInfo) this.target;
-                int itemIndex = this.index;
-                ((PlaybackListener) listener).onItemChanged(item, itemIndex);
+                ((PlaybackListener) listener).onItemChanged(item, this.index);
                 return;
         }
     }

@@ -10,17 +10,16 @@ public final class ConsumerBinding implements Consumer {
     public final Listener listener;
     public final SourceRef sourceRef;
 
-    public ConsumerBinding(SourceRef sourceRef, Listener listener, Handler handler, int i) {
+    public ConsumerBinding(SourceRef sourceRef, Listener listener, Handler handler, int index) {
         this.sourceRef = sourceRef;
         this.listener = listener;
         this.handler = handler;
-        this.index = i;
+        this.index = index;
     }
 
     @Override
     public final void accept(Object obj) {
         ListenerTarget listenerTarget = (ListenerTarget) obj;
-        SourceRef sourceRef = this.sourceRef;
-        listenerTarget.register(sourceRef.source, sourceRef.key, this.listener, this.handler, this.index);
+        listenerTarget.register(this.sourceRef.source, this.sourceRef.key, this.listener, this.handler, this.index);
     }
 }

@@ -6,8 +6,8 @@ package unnamed;
  */
 public final class EmptySampleStream implements SampleStream {
     @Override
-    public final int readData(FormatHolder formatHolder, DecoderInputBuffer decoderInputBuffer, int i) {
-        decoderInputBuffer.flags = 4;
+    public final int readData(FormatHolder formatHolder, DecoderInputBuffer buffer, int readFlags) {
+        buffer.flags = 4;
         return -4;
     }
 
@@ -17,7 +17,7 @@ public final class EmptySampleStream implements SampleStream {
     }
 
     @Override
-    public final int skipData(long j) {
+    public final int skipData(long positionUs) {
         return 0;
     }
 

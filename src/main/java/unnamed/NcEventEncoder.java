@@ -7,8 +7,7 @@ public final class NcEventEncoder implements ValueEncoder {
     public static final NcEventEncoder INSTANCE;
 
     static {
-        NcEventEncoder ncEventEncoder = new NcEventEncoder();
-        INSTANCE = ncEventEncoder;
+        INSTANCE = new NcEventEncoder();
         // Field tag 1 uses the default number encoding.
         EncodingUtils.unmodifiable(EncodingUtils.mapOf(ProtoField.class, new ProtoFieldValue(1, NumberEncoding.DEFAULT)));
     }

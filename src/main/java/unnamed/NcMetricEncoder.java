@@ -7,8 +7,7 @@ public final class NcMetricEncoder implements ValueEncoder {
     public static final NcMetricEncoder INSTANCE;
 
     static {
-        NcMetricEncoder ncMetricEncoder = new NcMetricEncoder();
-        INSTANCE = ncMetricEncoder;
+        INSTANCE = new NcMetricEncoder();
         // Field tag 1 uses the default number encoding.
         EncodingUtils.unmodifiable(EncodingUtils.mapOf(ProtoField.class, new ProtoFieldValue(1, NumberEncoding.DEFAULT)));
     }

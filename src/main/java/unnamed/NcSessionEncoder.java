@@ -7,8 +7,7 @@ public final class NcSessionEncoder implements ValueEncoder {
     public static final NcSessionEncoder INSTANCE;
 
     static {
-        NcSessionEncoder ncSessionEncoder = new NcSessionEncoder();
-        INSTANCE = ncSessionEncoder;
+        INSTANCE = new NcSessionEncoder();
         Class<ProtoField> annotationType = ProtoField.class;
         // Field tags 1 and 2 are both described with the default number encoding.
         EncodingUtils.unmodifiable(EncodingUtils.mapOf(annotationType, new ProtoFieldValue(1, NumberEncoding.DEFAULT)));

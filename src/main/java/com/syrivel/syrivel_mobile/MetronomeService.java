@@ -70,13 +70,13 @@ public final class MetronomeService extends Service {
 
         // UPDATE_CURRENT refreshes extras on reuse; FLAG_IMMUTABLE is required for PendingIntents
         // on API 31 and up. Request codes 0, 1 and 2 keep the three apart.
-        int flags2 = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
+        int pendingIntentFlags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
         PendingIntent open =
-            PendingIntent.getActivity(this, 0, getPackageManager().getLaunchIntentForPackage(getPackageName()), flags2);
+            PendingIntent.getActivity(this, 0, getPackageManager().getLaunchIntentForPackage(getPackageName()), pendingIntentFlags);
         PendingIntent toggle = PendingIntent.getService(this, 1,
-            new Intent(this, MetronomeService.class).setAction("syrivel.metronome.TOGGLE"), flags2);
+            new Intent(this, MetronomeService.class).setAction("syrivel.metronome.TOGGLE"), pendingIntentFlags);
         PendingIntent stop = PendingIntent.getService(this, 2,
-            new Intent(this, MetronomeService.class).setAction("syrivel.metronome.STOP"), flags2);
+            new Intent(this, MetronomeService.class).setAction("syrivel.metronome.STOP"), pendingIntentFlags);
 
         Notification.Builder b = (Build.VERSION.SDK_INT >= 26)
             ? PlatformCompat.newMetronomeNotificationBuilder(this)
@@ -90,7 +90,7 @@ public final class MetronomeService extends Service {
             .setOngoing(playing)
             .setOnlyAlertOnce(true)
             .setVisibility(Notification.VISIBILITY_PUBLIC)
-            .setCategory("transport")
+            .setCategory(Notification.CATEGORY_TRANSPORT)
             .addAction(new Notification.Action.Builder(null, playing ? "Pausa" : "Reanudar", toggle).build())
             .addAction(new Notification.Action.Builder(null, "Detener", stop).build());
 
