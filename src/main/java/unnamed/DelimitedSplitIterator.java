@@ -18,7 +18,7 @@ public final class DelimitedSplitIterator implements Iterator {
     public DelimitedSplitIterator(Splitter splitter, SplitterConfig config, CharSequence sequence) {
         this.splitter = splitter;
         this.offset = 0;
-        this.trimmer = (TrimMatcher) config.trimmer;
+        this.trimmer = config.trimmer;
         this.limit = config.limit;
         this.input = sequence;
     }
@@ -56,7 +56,7 @@ public final class DelimitedSplitIterator implements Iterator {
                 this.state = State.DONE;
                 return null;
             }
-            SeparatorMatcher separatorMatcher = (SeparatorMatcher) this.splitter.separators;
+            SeparatorMatcher separatorMatcher = this.splitter.separators;
             CharSequence charSequence = this.input;
             int length = charSequence.length();
             // offset stays within 0..length. After the last piece it becomes -1 rather than

@@ -22,7 +22,7 @@ public final class MediaEventRelay implements MediaEventListener, SessionEventLi
             while (true) {
                 if (position >= info.periodIds.size()) {
                     break;
-                } else if (((PeriodId) info.periodIds.get(position)).sequence == periodId.sequence) {
+                } else if (info.periodIds.get(position).sequence == periodId.sequence) {
                     Object periodUid = periodId.uid;
                     Object sourceUid = info.uid;
                     // The new uid pairs this source's uid with the period's uid, so ids stay

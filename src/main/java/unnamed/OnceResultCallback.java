@@ -25,7 +25,7 @@ public final class OnceResultCallback implements ResultCallback {
         }
         CallbackHolder owner = this.owner;
         if (((AtomicReference) owner.current).get() == this) {
-            PendingReply pending = (PendingReply) owner.pending;
+            PendingReply pending = owner.pending;
             pending.channel.deliver(pending.replyId, pending.codec.encodeSuccessEnvelope(value));
         }
     }
@@ -37,7 +37,7 @@ public final class OnceResultCallback implements ResultCallback {
         }
         CallbackHolder owner = this.owner;
         if (((AtomicReference) owner.current).get() == this) {
-            PendingReply pending = (PendingReply) owner.pending;
+            PendingReply pending = owner.pending;
             pending.channel.deliver(pending.replyId, pending.codec.encodeErrorEnvelopeWithStacktrace(code, message, details));
         }
     }
@@ -51,7 +51,7 @@ public final class OnceResultCallback implements ResultCallback {
         }
         CallbackHolder owner = this.owner;
         if (((AtomicReference) owner.current).get() == this) {
-            PendingReply pending = (PendingReply) owner.pending;
+            PendingReply pending = owner.pending;
             pending.channel.deliver(pending.replyId, null);
         }
     }
