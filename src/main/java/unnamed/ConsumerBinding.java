@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Handler;
+
 /**
  * Registers the same listener on each target it receives, using the source, key, handler and index
  * captured at construction.

@@ -4,8 +4,8 @@ package unnamed;
 public final class InstanceHolder implements ServiceProvider {
     public final Object instance;
 
-    public InstanceHolder(Object obj) {
-        this.instance = obj;
+    public InstanceHolder(Object instance) {
+        this.instance = instance;
     }
 
     @Override

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Typeface;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.CharacterStyle;
@@ -77,7 +78,7 @@ public class MediaTest {
         };
         SourceInfo info = new SourceInfo("srcUid", 3);
         info.periodIds.add(new PeriodId("child", 7));
-        MediaEventRelay relay = new MediaEventRelay(new SourceOwner(new android.os.Handler(Looper.getMainLooper()), down), info);
+        MediaEventRelay relay = new MediaEventRelay(new SourceOwner(new Handler(Looper.getMainLooper()), down), info);
         relay.onLoadStarted(2, new PeriodId("p0", 7), null, null, 1);
         relay.onLoadStarted(2, new PeriodId("p0", 8), null, null, 1);
         relay.onUpstreamDiscarded(0, null, null);
