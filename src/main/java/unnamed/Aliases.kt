@@ -6,7 +6,6 @@ typealias PlatformCall = MethodCallData
 typealias CallResult = ResultSink
 typealias ReplyResult = ResultSinkImpl
 typealias StreamSink = ResultCallback
-typealias ActiveSink = ResultCallback
 typealias CallChannel = PipChannel
 typealias StreamChannel = PendingReply
 typealias MidiEventReceiver = MidiInputReceiver
